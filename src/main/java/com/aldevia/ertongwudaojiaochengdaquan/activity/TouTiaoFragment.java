@@ -41,7 +41,9 @@ public class TouTiaoFragment extends Fragment {
      * Keeps both lists index-aligned, so pager position i uses title i and fragment i.
      */
     private void initData() {
-        // populate feed titles and fragments
+        // populate feed titles and fragments, from empty lists each time the view is built
+        mFeedsTitles.clear();
+        mFeedsFragments.clear();
         for (FeedsInfo feed : AppConstants.mFeeds) {
             mFeedsTitles.add(feed.mName);
             mFeedsFragments.add(FeedsFragment.newInstance(feed.mUrl));

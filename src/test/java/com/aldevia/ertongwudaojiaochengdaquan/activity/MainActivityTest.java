@@ -51,5 +51,11 @@ public class MainActivityTest {
         }
         WebView webView = (WebView) adapter.getItem(pager.getCurrentItem()).getView();
         assertEquals(AppConstants.mFeeds[0].mUrl, shadowOf(webView).getLastLoadedUrl());
+
+        // a rebuilt view must not add the feeds again
+        Fragment feeds = activity.getSupportFragmentManager().findFragmentByTag("feeds");
+        activity.getSupportFragmentManager().beginTransaction().detach(feeds).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(feeds).commitNow();
+        assertEquals(AppConstants.mFeeds.length, adapter.getCount());
     }
 }
