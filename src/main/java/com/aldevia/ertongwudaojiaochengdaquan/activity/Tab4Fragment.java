@@ -51,10 +51,10 @@ public class Tab4Fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         mRootView = inflater.inflate(R.layout.fragment_tab4, container, false);
-        mLayoutSearchBar = (LinearLayout) mRootView.findViewById(R.id.layout_search_bar);
+        mLayoutSearchBar = mRootView.findViewById(R.id.layout_search_bar);
 
-        mChapterListView = (ListView) mRootView.findViewById(R.id.lv_charpter_list);
-        mChapterGridView = (GridView) mRootView.findViewById(R.id.gv_charpter_list);
+        mChapterListView = mRootView.findViewById(R.id.lv_charpter_list);
+        mChapterGridView = mRootView.findViewById(R.id.gv_charpter_list);
 
         // Fill the list before building the adapters. Both adapters get this same list instance,
         // so changing it later would need a data-set notification.

@@ -57,8 +57,8 @@ public class TouTiaoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_tou_tiao, container, false);
 
 
-        mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        mPagerTabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
+        mViewPager = view.findViewById(R.id.viewpager);
+        mPagerTabStrip = view.findViewById(R.id.tabs);
 
         initData();
 

@@ -327,8 +327,8 @@ public class VideoViewActivity extends Activity {
     }
 
     private void mFindViewById() {
-        mWebView = (WebView) findViewById(R.id.webview);
-        mContentView = (View) findViewById(R.id.player_root);
+        mWebView = findViewById(R.id.webview);
+        mContentView = findViewById(R.id.player_root);
         mBannerAdLayout = findViewById(R.id.layout_banner_ad);
         mJzvdStd = findViewById(R.id.jz_video);
     }
