@@ -303,10 +303,10 @@ public class VideoViewActivity extends Activity {
                                 String idsJson = URLDecoder.decode(ids, "UTF-8");
                                 JSONObject jsonObject = new JSONObject(idsJson);
                                 String v = jsonObject.getString("v");
-                                JSONObject jsonObject2 = new JSONObject();
-                                jsonObject2.put("v", v);
-                                String decodeV = URLEncoder.encode(jsonObject2.toString(), "UTF-8");
-                                url = prefixAndIds + decodeV + tail;
+                                JSONObject vOnlyIds = new JSONObject();
+                                vOnlyIds.put("v", v);
+                                String encodedIds = URLEncoder.encode(vOnlyIds.toString(), "UTF-8");
+                                url = prefixAndIds + encodedIds + tail;
                             }
                             // With no "&&" after ids, the URL is used unchanged.
                             playUrl = url;
