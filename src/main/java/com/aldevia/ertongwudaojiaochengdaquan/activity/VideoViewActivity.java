@@ -78,7 +78,7 @@ public class VideoViewActivity extends Activity {
                                 mJzvdStd.setVisibility(View.VISIBLE);
                                 mJzvdStd.setUp(
                                         playUrl,
-                                        name, 0);
+                                        name, JzvdStd.SCREEN_NORMAL);
                                 mJzvdStd.startVideo();
                                 mJzvdStd.backButton.setVisibility(View.VISIBLE);
                                 // Gates the static pause/resume calls in onPause and onResume.
